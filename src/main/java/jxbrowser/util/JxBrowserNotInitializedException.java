@@ -1,0 +1,7 @@
+package jxbrowser.util;
+
+public class JxBrowserNotInitializedException extends Exception {
+
+    public JxBrowserNotInitializedException() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for JxBrowser, with no Chromium behind it.
+package com.teamdev.jxbrowser.browser;
+
+public enum WebRtcIpHandlingPolicy {
+    DEFAULT
+}

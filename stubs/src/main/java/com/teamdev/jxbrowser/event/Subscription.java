@@ -1,0 +1,5 @@
+// Stand-in for JxBrowser, with no Chromium behind it.
+package com.teamdev.jxbrowser.event;
+
+public interface Subscription {
+}

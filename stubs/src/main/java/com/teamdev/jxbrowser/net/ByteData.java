@@ -1,0 +1,5 @@
+// Stand-in for JxBrowser, with no Chromium behind it.
+package com.teamdev.jxbrowser.net;
+
+public interface ByteData extends UploadData {
+}
