@@ -8,7 +8,7 @@ import jxbrowser.util.ProxyConfig;
 // What a calling program does: start the engine, create browsers, change the proxy, shut down.
 public class JxBrowserExample {
 
-    public static void main(String[] args) throws InterruptedException {
+    public static void main(String[] args) {
         try {
             File nativeDir = new File("target/example");
             JxBrowserUtils.initialize(nativeDir, new ProxyConfig(false, null, 0, false, null, null), false);
