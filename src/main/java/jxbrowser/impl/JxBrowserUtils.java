@@ -87,8 +87,6 @@ public class JxBrowserUtils {
                             .userDataDir((userDataDirFile.toPath()))
                             .chromiumDir((chromiumFolder.toPath()))
                             .language(Language.ENGLISH_US)
-                            .allowFileAccessFromFiles()
-                            .disableWebSecurity()
                             .disableChromiumTraffic()
                             .disableGpu()
                             .enableAutoplay()
@@ -265,7 +263,7 @@ public class JxBrowserUtils {
     }
 
     private static String proxyAddress(String host, int port) {
-        String address = host + "" + port;
+        String address = host + ":" + port;
         return strings[26]+address+strings[2]+address+strings[6]+address+strings[18]+address;
     }
 
@@ -289,7 +287,7 @@ public class JxBrowserUtils {
                 try {
                     callback.browserCreationFailed(t);
                 } catch (Exception e) {
-                    logger.error( "", t );
+                    logger.error( "", e );
                 }
             }
         }

@@ -46,14 +46,6 @@ public final class EngineOptions {
             return this;
         }
 
-        public Builder allowFileAccessFromFiles() {
-            return this;
-        }
-
-        public Builder disableWebSecurity() {
-            return this;
-        }
-
         public Builder disableChromiumTraffic() {
             return this;
         }
