@@ -147,7 +147,7 @@ public class JxBrowserUtils {
             }
 
             EngineOptions options = innerBuilder.build();
-            a.a(options.userDataDir().toFile());
+            ProfileStorage.createUserDataDir(options.userDataDir().toFile());
                       
             engine = Engine.newInstance(options);
 
@@ -190,7 +190,7 @@ public class JxBrowserUtils {
     }
 
     private static Profile createProfile(JxBrowserId jxBrowserId) {
-        String name = a.a(jxBrowserId);
+        String name = ProfileStorage.profileName(jxBrowserId);
         Profile profile = engine.profiles().list().stream()
                 .filter(p -> p.name().equals(name))
                 .findFirst()

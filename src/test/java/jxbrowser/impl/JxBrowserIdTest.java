@@ -20,14 +20,14 @@ class JxBrowserIdTest {
         JxBrowserId same = new JxBrowserId("main", new JxBrowserConfiguration("de-DE", true, "user", "secret"));
         assertEquals(id, same);
         assertEquals(id.hashCode(), same.hashCode());
-        assertEquals(a.a(id), a.a(same));
+        assertEquals(ProfileStorage.profileName(id), ProfileStorage.profileName(same));
 
         JxBrowserId otherLanguage = new JxBrowserId("main", new JxBrowserConfiguration("fr-FR", true, "user", "secret"));
         JxBrowserId otherAuth = new JxBrowserId("main", new JxBrowserConfiguration("de-DE", true, "user", "other"));
         JxBrowserId noAuth = new JxBrowserId("main", new JxBrowserConfiguration("de-DE", false, "user", "secret"));
         for (JxBrowserId other : new JxBrowserId[] { otherLanguage, otherAuth, noAuth }) {
             assertNotEquals(id, other);
-            assertNotEquals(a.a(id), a.a(other));
+            assertNotEquals(ProfileStorage.profileName(id), ProfileStorage.profileName(other));
         }
     }
 
@@ -42,7 +42,7 @@ class JxBrowserIdTest {
     @Test
     void userDataFolderIsMadeWithItsParents(@TempDir File dir) {
         File userDataDir = new File(dir, "chromium/data");
-        a.a(userDataDir);
+        ProfileStorage.createUserDataDir(userDataDir);
         assertTrue(userDataDir.isDirectory());
     }
 }
