@@ -77,15 +77,15 @@ public class JxBrowserUtils {
             long start = System.currentTimeMillis();
 
             JxBrowserUtils.proxyConfig = proxyConfig;
-            File chromiumFolder = new File( nativeDir, (strings[25] +
-                    VersionInfo.chromiumVersion()) );
-            File userDataDirFile = new File(chromiumFolder, (strings[19]));
+            File chromiumFolder = new File( nativeDir, strings[25] +
+                    VersionInfo.chromiumVersion() );
+            File userDataDirFile = new File(chromiumFolder, strings[19]);
 
             EngineOptions.Builder innerBuilder =
                     EngineOptions.newBuilder(RenderingMode.OFF_SCREEN)
                             .licenseKey(strings[15])
-                            .userDataDir((userDataDirFile.toPath()))
-                            .chromiumDir((chromiumFolder.toPath()))
+                            .userDataDir(userDataDirFile.toPath())
+                            .chromiumDir(chromiumFolder.toPath())
                             .language(Language.ENGLISH_US)
                             .disableChromiumTraffic()
                             .disableGpu()
@@ -111,7 +111,7 @@ public class JxBrowserUtils {
                         strings[17]);
 
                 innerBuilder.addScheme(
-                        Scheme.of((strings[10])), (params) -> {
+                        Scheme.of(strings[10]), (params) -> {
                             Optional<UploadData> uploadData = params.uploadData();
                             Supplier<byte[]> dataSupplier = null;
                             if (uploadData.isPresent()) {
@@ -119,19 +119,19 @@ public class JxBrowserUtils {
                                 if (data instanceof ByteData) {
                                     
                                     dataSupplier = () -> {
-                                        return (uploadData.get()).bytes();
+                                        return uploadData.get().bytes();
                                     };
                                 }
                                 else{
                                     String text = ((TextData)uploadData.get()).data();
                                     dataSupplier = () -> {
-                                        return (text).getBytes(StandardCharsets.UTF_8);
+                                        return text.getBytes(StandardCharsets.UTF_8);
                                     };
                                 }
 
                                 UrlRequestJob.Options options =
                                         UrlRequestJob.Options.newBuilder(HttpStatus.OK)
-                                                .addHttpHeader(HttpHeader.of((strings[3]), (strings[24])))
+                                                .addHttpHeader(HttpHeader.of(strings[3], strings[24]))
                                                 .build();
 
                                 UrlRequestJob job = params.newUrlRequestJob(options);
